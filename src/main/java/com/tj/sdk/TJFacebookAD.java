@@ -28,10 +28,12 @@ public class TJFacebookAD {
 	AdView adView;
 
 	/**
-	 * Stores the interstitial placement and starts loading it at once.
+	 * Stores both placements, adds the banner's overlay window and starts loading the interstitial at once.
 	 */
 	public void Init(String bannerID, String insertID){
+		placementID_banner =bannerID;
 		placementID_insert =insertID;
+		CreateBannerView();
 		CreateInterstitial(placementID_insert);
 	}
 
