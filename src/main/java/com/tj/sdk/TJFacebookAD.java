@@ -51,6 +51,7 @@ public class TJFacebookAD {
 				}
 				if(isShow) {
 					adView.loadAd();
+					BVG.removeAllViews();
 					BVG.addView(adView);
 				}
 				else {

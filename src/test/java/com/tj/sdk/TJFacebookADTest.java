@@ -45,7 +45,7 @@ public class TJFacebookADTest {
 	}
 
 	@Test
-	public void bannerShowsInTheOverlayHidesAndComesBack() {
+	public void bannerShowsInTheOverlayHidesComesBackAndShowsAgain() {
 		ad.Init("banner", "interstitial");
 		runLooper();
 		assertTrue(ad.BVG.isAttachedToWindow());
@@ -60,6 +60,9 @@ public class TJFacebookADTest {
 		ad.ShowBanner(true);
 		runLooper();
 		assertSame(banner, ad.BVG.getChildAt(0));
+		ad.ShowBanner(true);
+		runLooper();
+		assertEquals(1, ad.BVG.getChildCount());
 	}
 
 	@Test
