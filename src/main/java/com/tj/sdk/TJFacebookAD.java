@@ -1,5 +1,7 @@
 package com.tj.sdk;
 
+import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.WindowManager;
@@ -73,7 +75,7 @@ public class TJFacebookAD {
 			public void run() {
 
 				BVG =new LinearLayout(UnityPlayer.currentActivity);
-				WM =(WindowManager)UnityPlayer.currentActivity.getSystemService("window");
+				WM =(WindowManager)UnityPlayer.currentActivity.getSystemService(Context.WINDOW_SERVICE);
 				WindowManager.LayoutParams mWmParams =new WindowManager.LayoutParams();
 				// Touches outside the banner still reach the game.
 				mWmParams.flags =WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
@@ -81,7 +83,7 @@ public class TJFacebookAD {
 				mWmParams.height =WindowManager.LayoutParams.WRAP_CONTENT;
 				mWmParams.width =WindowManager.LayoutParams.WRAP_CONTENT;
 				mWmParams.alpha =1;
-				mWmParams.format =1;
+				mWmParams.format =PixelFormat.RGBA_8888;
 				mWmParams.gravity =Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;     // 调整悬浮窗显示的停靠位置
 				WM.addView(BVG , mWmParams);  // 创建悬浮球
 
