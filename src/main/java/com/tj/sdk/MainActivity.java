@@ -3,7 +3,6 @@ package com.tj.sdk;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
@@ -16,17 +15,11 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Resources resources =getResources();
-        Configuration configuration
-
-                =resources.getConfiguration();
+        Configuration configuration =resources.getConfiguration();
         // Forces English resources for this activity whatever the device locale is;
         // updateConfiguration below applies it.
         configuration.locale =Locale.ENGLISH;
-
-        DisplayMetrics dm
-
-                =resources.getDisplayMetrics();
-        resources.updateConfiguration(configuration,dm);
+        resources.updateConfiguration(configuration,resources.getDisplayMetrics());
     }
 
     /**

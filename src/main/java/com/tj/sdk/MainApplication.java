@@ -11,7 +11,7 @@ public class MainApplication extends Application {
 	 public void onCreate() {
 	      super.onCreate();
 	      // The app ID comes from the manifest meta-data key TJBatmobi_APPID.
-	      BusinessLib.init(MainApplication.this,GetADID("TJBatmobi_APPID"));
+	      BusinessLib.init(this,GetADID("TJBatmobi_APPID"));
 	 }
 
 	/**
